@@ -1,0 +1,5 @@
+package Tables;
+
+public interface StyleRowModel {
+    public RowsFactory.row setStyleModel(RowsFactory.row component);
+}
