@@ -1,0 +1,5 @@
+package Tables;
+
+public interface RowInfoGetter {
+    public void manageData(int key);
+}

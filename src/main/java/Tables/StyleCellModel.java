@@ -1,0 +1,7 @@
+package Tables;
+
+import javax.swing.JLabel;
+
+public interface StyleCellModel {
+    public JLabel setCellStyle(JLabel cell);
+}
