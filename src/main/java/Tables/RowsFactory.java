@@ -41,7 +41,10 @@ public class RowsFactory {
 
     public RowsFactory(ArrayList<ArrayList<String>> rows) {
         this.titleStyles = new ArrayList<>();
-        this.rowsData = new ArrayList<>(rows);
+        this.rowsData = new ArrayList<>();
+        for(ArrayList<String> row : rows){
+            rowsData.add(new ArrayList<>(row));
+        }
         setDimensions();
         this.buttonGenerator =null;
         this.keyCount = 0;
@@ -92,6 +95,7 @@ public class RowsFactory {
     }
 
     public void setLateralTitles(ArrayList<String> lateralTitles) {
+        lateralTitles = new ArrayList<>(lateralTitles);
         this.lateralTitles = lateralTitles;
         addEmptySpaces(lateralTitles,  rowCount);
         addLaterals(lateralTitles);
@@ -105,6 +109,7 @@ public class RowsFactory {
     }
 
     public void setTitles(ArrayList<String> titles){
+        titles = new ArrayList<>(titles);
         this.titles = titles;
         addEmptySpaces(titles, columnCount);
         rowsData.add(0, titles);

@@ -127,4 +127,25 @@ class AdapTableFETest {
         table.getRow(2).showButton();
         assertNotNull(((JLabel) part(table.getRow(2), BorderLayout.WEST)).getIcon());
     }
+
+    @Test
+    void lateralTitlesLeadTheirRowsInTheirStyleHoweverOftenShown() {
+        AdapTableFE table = new AdapTableFE();
+        table.setTitles(list("Name", "Age", "City"));
+        table.addLateralStyle(cell -> {
+            cell.setForeground(Color.BLUE);
+            return cell;
+        });
+        table.setLateralTitles(list("First", "Second", "Third"));
+        table.addNShow(people());
+        for (int show = 0; show < 2; show++) {
+            assertEquals(List.of("", "Name", "Age", "City"), texts(titleRow(table)));
+            assertEquals(List.of("Second", "Bob", "42", "Oslo"), texts(table.getRow(1)));
+            assertEquals(Color.BLUE, cell(table.getRow(1), 0).getForeground());
+            assertEquals(people().get(0), table.getData(0));
+            table.showAll();
+        }
+        table.setTitles(list());
+        assertEquals(List.of("First", "Ann", "31", "Lima"), texts(table.getRow(0)));
+    }
 }
