@@ -202,11 +202,11 @@ public class RowsFactory {
         Color originalColor = getBackground();
 
         public void addSelectedAdvisor(Color selectColor){
+                selectionColor = selectColor;
                 addMouseListener(new MouseAdapter() {
                     @Override
                     public void mousePressed(MouseEvent e) {
                         super.mousePressed(e);
-                        selectionColor = selectColor;
                         select();
                     }
                 });

@@ -148,4 +148,22 @@ class AdapTableFETest {
         table.setTitles(list());
         assertEquals(List.of("First", "Ann", "31", "Lima"), texts(table.getRow(0)));
     }
+
+    @Test
+    void selectedRowsAreRememberedAndColoured() {
+        AdapTableFE table = new AdapTableFE();
+        table.addRememberSelectedRows(Color.CYAN);
+        table.addNShow(people());
+        Color before = table.getRow(0).getBackground();
+        table.setSelectedIndex(new ArrayList<>(List.of(1)));
+        assertEquals(List.of(1), table.getSelectedIndex());
+        assertEquals(Color.CYAN, table.getRow(1).getBackground());
+        press(table.getRow(0), MouseEvent.MOUSE_PRESSED);
+        press(table.getRow(2), MouseEvent.MOUSE_PRESSED);
+        assertEquals(List.of(0, 1, 2), table.getSelectedIndex());
+        assertEquals(Color.CYAN, table.getRow(2).getBackground());
+        press(table.getRow(0), MouseEvent.MOUSE_PRESSED);
+        assertEquals(List.of(1, 2), table.getSelectedIndex());
+        assertEquals(before, table.getRow(0).getBackground());
+    }
 }
