@@ -146,6 +146,7 @@ public class AdapTableFE extends JPanel {
 
     private RowsFactory getFactory() {
         RowsFactory factory = new RowsFactory(filasData);
+        factory.setRowsHeight(rowsHeight);
         if (!columnNames.isEmpty()) {
             factory.setTitles(columnNames);
             for (StyleRowModel model : titleStyles) {

@@ -27,6 +27,8 @@ public class RowsFactory {
 
     private int columnCount;
 
+    private int rowsHeight;
+
     public static Color selectionColor;
     
     ArrayList<ArrayList<String>> rowsData;
@@ -128,6 +130,10 @@ public class RowsFactory {
 
     public void addLateralStyle(StyleCellModel model) {
         this.lateralTitlesStyle.add(model);
+    }
+
+    public void setRowsHeight(int rowsHeight) {
+        this.rowsHeight = rowsHeight;
     }
 
     private void determinateColsSize(){
@@ -285,7 +291,7 @@ public class RowsFactory {
         private void addCell(JLabel label){
             int rowDimension = columnSizes[columnConstraints.gridx];
             label.setBorder(BorderFactory.createEmptyBorder(0,10,0,10));
-            label.setPreferredSize(new Dimension((int)(rowDimension*1.5),30));
+            label.setPreferredSize(new Dimension((int)(rowDimension*1.5),rowsHeight));
             cellsContainer.add(label, columnConstraints);
             columnConstraints.gridx++;
         }

@@ -166,4 +166,14 @@ class AdapTableFETest {
         assertEquals(List.of(1, 2), table.getSelectedIndex());
         assertEquals(before, table.getRow(0).getBackground());
     }
+
+    @Test
+    void rowHeightReachesTheCellsAtTheNextShow() {
+        AdapTableFE table = new AdapTableFE();
+        table.addNShow(people());
+        assertEquals(30, cell(table.getRow(0), 0).getPreferredSize().height);
+        table.setRowsheight(50);
+        table.addNShow(people());
+        assertEquals(50, cell(table.getRow(0), 0).getPreferredSize().height);
+    }
 }
