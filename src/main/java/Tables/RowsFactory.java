@@ -105,7 +105,7 @@ public class RowsFactory {
     }
 
     private void addLaterals(ArrayList<String> lateralTitles) {
-        for (int i = 0; i < lateralTitles.size(); i++) {
+        for (int i = 0; i < rowsData.size(); i++) {
             rowsData.get(i).add(0, lateralTitles.get(i));
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -17,6 +18,8 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,7 +50,7 @@ class AdapTableFETest {
     }
 
     private static JPanel titleRow(AdapTableFE table) {
-        return (JPanel) ((JPanel) part((JPanel) table.getComponent(0), BorderLayout.NORTH)).getComponent(0);
+        return (JPanel) ((JPanel) part((JPanel) ((JScrollPane) table.getComponent(0)).getViewport().getView(), BorderLayout.NORTH)).getComponent(0);
     }
 
     private static void press(Component component, int id) {
@@ -64,6 +67,12 @@ class AdapTableFETest {
             assertEquals(people().get(i), table.getData(i));
             assertEquals((int) (new JLabel("Buenos Aires").getPreferredSize().width * 1.5), cell(table.getRow(i), 2).getPreferredSize().width);
         }
+        table.setSize(300, 60);
+        table.doLayout();
+        JScrollPane scroll = (JScrollPane) table.getComponent(0);
+        scroll.doLayout();
+        assertTrue(scroll.getVerticalScrollBar().isVisible());
+        assertTrue(SwingUtilities.isDescendingFrom(table.getRow(2), scroll.getViewport()));
         table.addNShow(new ArrayList<>(List.of(list("Dan", "50"))));
         assertEquals(List.of("Dan", "50"), texts(table.getRow(0)));
         assertThrows(IndexOutOfBoundsException.class, () -> table.getRow(1));
@@ -147,6 +156,8 @@ class AdapTableFETest {
         }
         table.setTitles(list());
         assertEquals(List.of("First", "Ann", "31", "Lima"), texts(table.getRow(0)));
+        table.addNShow(new ArrayList<>(List.of(list("Dan", "50"))));
+        assertEquals(List.of("First", "Dan", "50"), texts(table.getRow(0)));
     }
 
     @Test
