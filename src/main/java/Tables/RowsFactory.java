@@ -118,9 +118,9 @@ public class RowsFactory {
         setDimensions();
     }
 
-    private void addEmptySpaces(ArrayList<String> row, int rowToCOmpare) {
-        if (rowToCOmpare > row.size()) {
-            int difference = rowToCOmpare - row.size();
+    private void addEmptySpaces(ArrayList<String> row, int sizeToCompare) {
+        if (sizeToCompare > row.size()) {
+            int difference = sizeToCompare - row.size();
             for (int i = 0; i < difference; i++) {
                 row.add(0, "");
             }
