@@ -168,7 +168,7 @@ public class RowsFactory {
             initCons();
             setLayout(new BorderLayout());
             add(deployCellsContainer(data), BorderLayout.CENTER);
-            setpecs();
+            setButtonSpecs();
             if(titles.isEmpty())
                 key = keyCount;
             else key = keyCount-1;
@@ -186,7 +186,7 @@ public class RowsFactory {
             return key;
         }
 
-        private void setpecs() {
+        private void setButtonSpecs() {
             if(buttonGenerator!=null){
                 button = buttonGenerator.generateButton();
                 filler = buttonGenerator.generateFiller();
