@@ -289,9 +289,9 @@ public class RowsFactory {
         }
 
         private void addCell(JLabel label){
-            int rowDimension = columnSizes[columnConstraints.gridx];
+            int columnWidth = columnSizes[columnConstraints.gridx];
             label.setBorder(BorderFactory.createEmptyBorder(0,10,0,10));
-            label.setPreferredSize(new Dimension((int)(rowDimension*1.5),rowsHeight));
+            label.setPreferredSize(new Dimension((int)(columnWidth*1.5),rowsHeight));
             cellsContainer.add(label, columnConstraints);
             columnConstraints.gridx++;
         }
